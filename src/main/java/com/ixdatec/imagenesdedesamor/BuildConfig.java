@@ -1,0 +1,5 @@
+package com.ixdatec.imagenesdedesamor;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

@@ -1,0 +1,80 @@
+package com.ixdatec.imagenesdedesamor.adaptadores;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
+import com.ixdatec.imagenesdedesamor.R;
+import com.ixdatec.imagenesdedesamor.entidades.ItemImagen;
+
+import java.util.ArrayList;
+
+public class MenuAdapter extends ArrayAdapter<ItemImagen> {
+
+    ArrayList<ItemImagen> list = new ArrayList<>();
+    private String url = "http://203.0.113.10/versiculos/consulta.php";
+    Context context;
+    RequestQueue queue;
+    ImageLoader lr;
+
+    public MenuAdapter(Context context, ArrayList<ItemImagen> lista) {
+        super(context, R.layout.item_menuadapter, lista);
+        this.list = lista;
+        this.context = context;
+        // Cache
+        this.queue = Volley.newRequestQueue(getContext());
+        lr = new ImageLoader(queue,new ImageLoader.ImageCache() {
+            // With the default sizeOf, each bitmap counts as 1, so up to 100 bitmaps are cached.
+            private LruCache<String, Bitmap> cache = new LruCache<>(100);
+            @Override
+            public void putBitmap(String key, Bitmap value) {
+                cache.put(key, value);
+            }
+
+            @Override
+            public Bitmap getBitmap(String key) {
+                return cache.get(key);}
+        });
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        View v = view;
+        final ItemImagen element = list.get(position);
+        LayoutInflater inf = LayoutInflater.from(context);
+
+        if (view == null) {
+            v = inf.inflate(R.layout.item_menuadapter, null);
+        }
+        final ImageView imageView = (ImageView) v.findViewById(R.id.iV);
+        lr.get(element.getImage_url(), new ImageLoader.ImageListener() {
+            @Override
+            public void onResponse(ImageLoader.ImageContainer response, boolean isInmediate) {
+                // Volley calls this immediately, with a cached bitmap or null, and again when the
+                // download finishes. A null bitmap clears the previous image.
+                imageView.setImageBitmap(response.getBitmap());
+
+            }
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                // Shown once per failed row, so several failures show several toasts.
+                Toast.makeText(context, "Volley error", Toast.LENGTH_LONG).show();
+            }
+        });
+        TextView t = (TextView) v.findViewById(R.id.tV);
+        t.setText(element.getTitle());
+        return v;
+    }
+}
