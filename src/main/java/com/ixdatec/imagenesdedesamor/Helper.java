@@ -23,9 +23,12 @@ public class Helper {
 
         ArrayList<String> iconList = new ArrayList<>();
         // Prefixes "images/" so each entry can be passed straight to AssetManager.open. The list
-        // is empty if listing fails.
+        // is empty if listing fails. Only the app's JPEGs count: Android merges its own PNGs into
+        // the same folder.
         for (String i : getAssetFileList("images")) {
-            iconList.add("images/" + i);
+            if (i.endsWith(".jpg")) {
+                iconList.add("images/" + i);
+            }
         }
         return iconList;
     }

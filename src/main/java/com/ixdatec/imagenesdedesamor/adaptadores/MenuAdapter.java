@@ -12,11 +12,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 import com.ixdatec.imagenesdedesamor.R;
+import com.ixdatec.imagenesdedesamor.entidades.ExternalData;
 import com.ixdatec.imagenesdedesamor.entidades.ItemImagen;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -76,5 +82,21 @@ public class MenuAdapter extends ArrayAdapter<ItemImagen> {
         TextView t = (TextView) v.findViewById(R.id.tV);
         t.setText(element.getTitle());
         return v;
+    }
+
+    // Reads the items from url into ExternalData and this adapter.
+    public void loadItems() {
+        queue.add(new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
+            @Override
+            public void onResponse(JSONArray response) {
+                ArrayList<ItemImagen> items = new ArrayList<>();
+                for (int i = 0; i < response.length(); i++) {
+                    JSONObject item = response.optJSONObject(i);
+                    items.add(new ItemImagen(item.optString("title"), item.optString("image_url")));
+                }
+                ExternalData.setItems(items);
+                addAll(items);
+            }
+        }, null));
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for AdMob (an ad service, not rebuilt): the listener that Ads overrides.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}
