@@ -16,6 +16,7 @@ import com.appbrain.AppBrainBanner;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.ixdatec.imagenesdedesamor.adaptadores.MenuAdapter;
+import com.ixdatec.imagenesdedesamor.entidades.ExternalData;
 import com.ixdatec.imagenesdedesamor.entidades.ItemImagen;
 
 import org.junit.Test;
@@ -144,6 +145,7 @@ public class MainActivityTest {
             ListView list = ShadowAlertDialog.getLatestAlertDialog().getListView();
             MenuAdapter adapter = (MenuAdapter) list.getAdapter();
             waitFor(() -> adapter.getCount() == 2);
+            assertEquals(2, ExternalData.getItems().size());
             for (String title : List.of("a", "b")) {
                 View row = adapter.getView(title.equals("a") ? 0 : 1, null, list);
                 assertEquals(title, ((TextView) row.findViewById(R.id.tV)).getText().toString());
