@@ -34,13 +34,12 @@ public class Helper {
     }
 
     public Drawable getDrawableByAsset(String path) {
-        InputStream ims = null;
-        try {
-            ims = context.getAssets().open(path);
+        Drawable d = null;
+        try (InputStream ims = context.getAssets().open(path)) {
+            d = Drawable.createFromStream(ims, null);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Drawable d = Drawable.createFromStream(ims, null);
 
         return d;
     }
@@ -72,18 +71,14 @@ public class Helper {
 
         AssetManager manager = context.getAssets();
 
-        try {
-
-            InputStream inStream = manager.open(path);
-
-            FileOutputStream outStream = new FileOutputStream(targetFile);
+        try (InputStream inStream = manager.open(path);
+             FileOutputStream outStream = new FileOutputStream(targetFile)) {
 
             byte[] buffer = new byte[1024];
             int read;
             while ((read = inStream.read(buffer)) != -1) {
                 outStream.write(buffer, 0, read);
             }
-            outStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -96,10 +91,8 @@ public class Helper {
     public Bitmap getBitmapFromAsset(String path) {
         AssetManager assetManager = context.getAssets();
 
-        InputStream istr;
         Bitmap bitmap = null;
-        try {
-            istr = assetManager.open(path);
+        try (InputStream istr = assetManager.open(path)) {
             bitmap = BitmapFactory.decodeStream(istr);
         } catch (IOException e) {
             e.printStackTrace();

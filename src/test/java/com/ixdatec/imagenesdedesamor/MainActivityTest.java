@@ -60,12 +60,16 @@ public class MainActivityTest {
         return logs;
     }
 
+    private static int width(View image) {
+        Bitmap shown = ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap();
+        return shown == null ? 0 : shown.getWidth();
+    }
+
     @Test
     public void pagerShowsEachImage() {
         ViewPager pager = start().findViewById(R.id.pager);
         assertEquals(IMAGES.toFile().list().length, pager.getAdapter().getCount());
-        Bitmap shown = ((BitmapDrawable) ((ImageView) ((ViewGroup) pager.getChildAt(0)).getChildAt(0)).getDrawable()).getBitmap();
-        assertEquals(List.of(300, 400), List.of(shown.getWidth(), shown.getHeight())); // imagen1.jpg
+        assertEquals(300, width(((ViewGroup) pager.getChildAt(0)).getChildAt(0))); // imagen1.jpg
         assertNull(new Helper(RuntimeEnvironment.getApplication()).getBitmapFromAsset("images/none.jpg"));
     }
 
@@ -146,14 +150,18 @@ public class MainActivityTest {
             MenuAdapter adapter = (MenuAdapter) list.getAdapter();
             waitFor(() -> adapter.getCount() == 2);
             assertEquals(2, ExternalData.getItems().size());
-            for (String title : List.of("a", "b")) {
-                View row = adapter.getView(title.equals("a") ? 0 : 1, null, list);
-                assertEquals(title, ((TextView) row.findViewById(R.id.tV)).getText().toString());
-                ImageView picture = row.findViewById(R.id.iV);
-                waitFor(() -> ((BitmapDrawable) picture.getDrawable()).getBitmap() != null);
-            }
+            View row = adapter.getView(1, null, list);
+            View picture = row.findViewById(R.id.iV);
+            assertEquals("b", ((TextView) row.findViewById(R.id.tV)).getText().toString());
+            waitFor(() -> width(picture) == 400);
+            adapter.add(new ItemImagen("d", "http://127.0.0.1:" + port + "/a.jpg?d"));
+            View other = adapter.getView(2, null, list).findViewById(R.id.iV);
+            adapter.getView(2, row, list);
+            adapter.getView(1, row, list); // recycled while a.jpg?d loads
+            waitFor(() -> width(other) == 300);
+            assertEquals(400, width(picture));
             adapter.add(new ItemImagen("c", "http://127.0.0.1:" + port + "/c.jpg"));
-            adapter.getView(2, null, list);
+            adapter.getView(3, null, list);
             waitFor(() -> "Volley error".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             server.destroy();

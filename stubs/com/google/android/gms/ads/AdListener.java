@@ -1,4 +1,4 @@
-// Stand-in for AdMob (an ad service, not rebuilt): the listener that Ads overrides.
+// Stand-in for AdMob (an ad service, not rebuilt).
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

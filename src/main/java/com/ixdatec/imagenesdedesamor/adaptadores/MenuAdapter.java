@@ -64,7 +64,11 @@ public class MenuAdapter extends ArrayAdapter<ItemImagen> {
             v = inf.inflate(R.layout.item_menuadapter, null);
         }
         final ImageView imageView = (ImageView) v.findViewById(R.id.iV);
-        lr.get(element.getImage_url(), new ImageLoader.ImageListener() {
+        // A recycled row drops its old request.
+        if (imageView.getTag() != null) {
+            ((ImageLoader.ImageContainer) imageView.getTag()).cancelRequest();
+        }
+        imageView.setTag(lr.get(element.getImage_url(), new ImageLoader.ImageListener() {
             @Override
             public void onResponse(ImageLoader.ImageContainer response, boolean isInmediate) {
                 // Volley calls this immediately, with a cached bitmap or null, and again when the
@@ -78,7 +82,7 @@ public class MenuAdapter extends ArrayAdapter<ItemImagen> {
                 // Shown once per failed row, so several failures show several toasts.
                 Toast.makeText(context, "Volley error", Toast.LENGTH_LONG).show();
             }
-        });
+        }));
         TextView t = (TextView) v.findViewById(R.id.tV);
         t.setText(element.getTitle());
         return v;
