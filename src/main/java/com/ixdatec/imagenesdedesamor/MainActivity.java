@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.widget.LinearLayout;
 
 import com.ixdatec.imagenesdedesamor.adaptadores.AdaptadorPagerView;
 import com.ixdatec.imagenesdedesamor.adaptadores.MenuAdapter;
@@ -35,11 +34,11 @@ public class MainActivity extends FragmentActivity implements DialogInterface.On
         setContentView(R.layout.activity_main);
         helper = new Helper(this);
         imagenes = helper.getImageList();
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         pager.setAdapter(new AdaptadorPagerView(getSupportFragmentManager(), imagenes));
 
         ads = new Ads(this);
-        ads.showBanner((LinearLayout) findViewById(R.id.banner));
+        ads.showBanner(findViewById(R.id.banner));
         ads.startAdmobInterstitial();
         ads.loadExitInterstitialAd();
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public class AdaptadorPagerView extends FragmentPagerAdapter {
 
-    private ArrayList<String> imagenes = new ArrayList<String>();
+    private ArrayList<String> imagenes;
 
 
     public AdaptadorPagerView(FragmentManager fm, ArrayList<String> items) {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 public class MenuAdapter extends ArrayAdapter<ItemImagen> {
 
-    ArrayList<ItemImagen> list = new ArrayList<>();
+    ArrayList<ItemImagen> list;
     private String url = "http://203.0.113.10/versiculos/consulta.php";
     Context context;
     RequestQueue queue;
@@ -63,7 +63,7 @@ public class MenuAdapter extends ArrayAdapter<ItemImagen> {
         if (view == null) {
             v = inf.inflate(R.layout.item_menuadapter, null);
         }
-        final ImageView imageView = (ImageView) v.findViewById(R.id.iV);
+        final ImageView imageView = v.findViewById(R.id.iV);
         // A recycled row drops its old request.
         if (imageView.getTag() != null) {
             ((ImageLoader.ImageContainer) imageView.getTag()).cancelRequest();
@@ -83,7 +83,7 @@ public class MenuAdapter extends ArrayAdapter<ItemImagen> {
                 Toast.makeText(context, "Volley error", Toast.LENGTH_LONG).show();
             }
         }));
-        TextView t = (TextView) v.findViewById(R.id.tV);
+        TextView t = v.findViewById(R.id.tV);
         t.setText(element.getTitle());
         return v;
     }
