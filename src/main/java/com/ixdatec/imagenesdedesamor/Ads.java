@@ -110,11 +110,7 @@ public class Ads {
             // pending.
             ll.addView(adView);
 
-            AdRequest adRequest = new AdRequest
-
-
-                    .Builder()
-                    .build();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             adView.loadAd(adRequest);
         }

@@ -18,7 +18,7 @@ public class RatingHelper {
     public RatingHelper(Context mContext) {
 
         prefs = mContext.getSharedPreferences(
-                "rateus", 0);
+                "rateus", Context.MODE_PRIVATE);
         editor = prefs.edit();
 
         // obtener cuántas veces se ha ejecutado la app, incrementar la variable launch_count
@@ -26,7 +26,7 @@ public class RatingHelper {
         editor.putLong("launch_count", launch_count);
 
         // Obtener fecha del primer arranque
-        Long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
+        long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
         // 0 means no first launch has been stored yet.
         if (date_firstLaunch == 0) {
             date_firstLaunch = System.currentTimeMillis();
