@@ -21,16 +21,16 @@ public class Helper {
 
     public ArrayList<String> getImageList() {
 
-        ArrayList<String> iconList = new ArrayList<>();
+        ArrayList<String> imageList = new ArrayList<>();
         // Prefixes "images/" so each entry can be passed straight to AssetManager.open. The list
         // is empty if listing fails. Only the app's JPEGs count: Android merges its own PNGs into
         // the same folder.
         for (String i : getAssetFileList("images")) {
             if (i.endsWith(".jpg")) {
-                iconList.add("images/" + i);
+                imageList.add("images/" + i);
             }
         }
-        return iconList;
+        return imageList;
     }
 
     public Drawable getDrawableByAsset(String path) {

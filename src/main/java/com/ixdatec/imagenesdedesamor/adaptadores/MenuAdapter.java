@@ -32,7 +32,7 @@ public class MenuAdapter extends ArrayAdapter<ItemImagen> {
     private String url = "http://203.0.113.10/versiculos/consulta.php";
     Context context;
     RequestQueue queue;
-    ImageLoader lr;
+    ImageLoader imageLoader;
 
     public MenuAdapter(Context context, ArrayList<ItemImagen> lista) {
         super(context, R.layout.item_menuadapter, lista);
@@ -40,7 +40,7 @@ public class MenuAdapter extends ArrayAdapter<ItemImagen> {
         this.context = context;
         // Cache
         this.queue = Volley.newRequestQueue(getContext());
-        lr = new ImageLoader(queue,new ImageLoader.ImageCache() {
+        imageLoader = new ImageLoader(queue,new ImageLoader.ImageCache() {
             // With the default sizeOf, each bitmap counts as 1, so up to 100 bitmaps are cached.
             private LruCache<String, Bitmap> cache = new LruCache<>(100);
             @Override
@@ -68,7 +68,7 @@ public class MenuAdapter extends ArrayAdapter<ItemImagen> {
         if (imageView.getTag() != null) {
             ((ImageLoader.ImageContainer) imageView.getTag()).cancelRequest();
         }
-        imageView.setTag(lr.get(element.getImage_url(), new ImageLoader.ImageListener() {
+        imageView.setTag(imageLoader.get(element.getImage_url(), new ImageLoader.ImageListener() {
             @Override
             public void onResponse(ImageLoader.ImageContainer response, boolean isInmediate) {
                 // Volley calls this immediately, with a cached bitmap or null, and again when the
